@@ -159,7 +159,7 @@ public class Exit_Activity extends Activity {
 
 	}
 
-	public class AppListAdapter extends BaseAdapter {
+	public static class AppListAdapter extends BaseAdapter {
 		ArrayList<AppItem> items;
 		Context context;
 		LayoutInflater inflater;

@@ -14,7 +14,7 @@ final class BitslicePermutation implements BlockTransform
     private CipherState state;
 
     /**
-     * Keeps the given state by reference, so every call to permute mutates that same instance.
+     * Keeps the given state by reference, so every call to transform mutates that same instance.
      */
     BitslicePermutation(CipherState state)
     {
@@ -27,7 +27,7 @@ final class BitslicePermutation implements BlockTransform
      * this one runs, since every intermediate value lives in its fields.
      */
     @Override
-    public final void permute(byte[] input, byte[] output)
+    public final void transform(byte[] input, byte[] output)
     {
         // Fixed bitsliced boolean network over the shared state words; the arrays are not read.
         state.w139 ^= state.w143;

@@ -10,7 +10,7 @@ final class BitslicedRoundFunction implements BlockTransform {
 
 	/**
 	 * A null state is not checked here. It first fails with a NullPointerException when
-	 * processBlock dereferences cs.
+	 * transform dereferences cs.
 	 */
 	BitslicedRoundFunction( CipherState c ){
 		cs = c;
@@ -22,7 +22,7 @@ final class BitslicedRoundFunction implements BlockTransform {
 	 * so reordering statements changes the results.
 	 */
 	@Override
-	final public void processBlock( byte block[], byte oText[] ){
+	final public void transform( byte block[], byte oText[] ){
 
         // Only &, |, ^ and ~ are used, so bit i of every result depends only on bit i of the
         // operands; each bit position is an independent copy of the circuit. x1 is written without

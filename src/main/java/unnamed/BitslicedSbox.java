@@ -10,7 +10,7 @@ final class BitslicedSbox implements BlockTransform
     private CipherState state;
 
     /**
-     * A null state is accepted here; the first field access in process then throws
+     * A null state is accepted here; the first field access in transform then throws
      * NullPointerException.
      */
     BitslicedSbox( CipherState state ) {
@@ -19,7 +19,7 @@ final class BitslicedSbox implements BlockTransform
 
     // Boolean round over the shared state words; the buffers are not read or written here.
     @Override
-    public final void process( byte[] input, byte[] output ) {
+    public final void transform( byte[] input, byte[] output ) {
         // Every step is AND, OR, XOR or NOT, with no shifts or arithmetic. So each bit position is
         // an independent lane, with no carries and no overflow. Fields double as scratch and are
         // read again after being overwritten, so the order of the steps matters. D, T and ab are

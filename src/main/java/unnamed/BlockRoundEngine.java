@@ -1,7 +1,7 @@
 /*
  * Rewrites many numbered words inside one CipherState in place. It runs a single straight-line
  * sequence of bitwise AND, OR, XOR and AND-NOT assignments, with no loops or branches. The engine
- * keeps only a reference to that state, handed over at construction. Whatever processBlock writes
+ * keeps only a reference to that state, handed over at construction. Whatever transform writes
  * is therefore seen by every other holder of the object, and it is also the input of the next
  * call. Many words serve first as inputs, then as scratch, then as outputs, so the statement order
  * carries the meaning. Moving, merging or dropping a line changes what later lines read.
@@ -22,7 +22,7 @@ final class BlockRoundEngine implements BlockTransform {
 
     /**
      * Stores the given state by reference, with no copy and no check. A null state is only noticed
-     * when processBlock first reads a field, where it throws NullPointerException.
+     * when transform first reads a field, where it throws NullPointerException.
      */
     BlockRoundEngine(final CipherState state) {
         this.state = state;
@@ -37,7 +37,7 @@ final class BlockRoundEngine implements BlockTransform {
      * call history.
      */
     @Override
-    public final void processBlock(final byte[] in, final byte[] out) {
+    public final void transform(final byte[] in, final byte[] out) {
       // These four steps fold five words into w1 = w5 ^ (w4 | (w3 ^ (w1 & ~w2))). For one lane
       // with w1=1, w2=0, w3=1, w4=0 and w5=1, this gives 1&1=1, then 1^1=0, then 0|0=0, then
       // 0^1=1. The first step reads the incoming w1, so it must run before anything else writes
