@@ -17,8 +17,8 @@ import com.google.android.gms.ads.AdView;
 public class Glob {
 
     /**
-     * Where the app-link list is fetched from. By default the loopback address of the stand-in
-     * server (stubs/applinks); a start or a test points it at the server it runs.
+     * Where the app-link list is fetched from: by default a loopback address. The start and the
+     * tests run the stand-in server (stubs/applinks) on a free port and point this at it.
      */
     public static String service_link = "http://127.0.0.1:8080/applist.json";
 
