@@ -94,9 +94,9 @@ public class Exit_Activity extends Activity {
 					final int position, long id) {
 				if (isOnline()) {
 					try {
-						// The link is always read from Splash.moreAppList by position. A bad link,
+						// The link is read by position from the list the grid shows. A bad link,
 						// or no app to open it, is silently ignored by the catch.
-						final Uri marketUri = Uri.parse(Splash.moreAppList
+						final Uri marketUri = Uri.parse(adapter.items
 								.get(position).getApp_Link().toString());
 						Intent myIntent = new Intent(Intent.ACTION_VIEW,
 								marketUri);

@@ -45,14 +45,18 @@ public class ExitActivityTest {
         return apps;
     }
 
+    private void saveMoreApps(int count) {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(Splash.moreAppListPrefKey, new JsonMapper().toJson(apps(count))).commit();
+    }
+
     private static int shown(Exit_Activity exit) {
         return ((GridView) exit.findViewById(R.id.list_exit)).getAdapter().getCount();
     }
 
     @Test
     public void showsTheMoreAppsListOrElseTheSavedOne() {
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString(Splash.moreAppListPrefKey, new JsonMapper().toJson(apps(3))).commit();
+        saveMoreApps(3);
         assertEquals(3, shown(Robolectric.setupActivity(Exit_Activity.class)));
 
         Splash.moreAppList.addAll(apps(2));
@@ -61,10 +65,13 @@ public class ExitActivityTest {
 
     @Test
     public void aTapOpensTheEntrysLinkOnlineAndToastsOffline() {
-        Splash.moreAppList.addAll(apps(4));
-        Exit_Activity exit = Robolectric.setupActivity(Exit_Activity.class);
-        GridView grid = (GridView) exit.findViewById(R.id.list_exit);
+        saveMoreApps(3);
+        GridView grid = (GridView) Robolectric.setupActivity(Exit_Activity.class).findViewById(R.id.list_exit);
+        grid.performItemClick(null, 1, 1);
+        assertEquals("market://details?id=more1", shadowOf(app).getNextStartedActivity().getDataString());
 
+        Splash.moreAppList.addAll(apps(4));
+        grid = (GridView) Robolectric.setupActivity(Exit_Activity.class).findViewById(R.id.list_exit);
         grid.performItemClick(null, 2, 2);
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
