@@ -36,7 +36,7 @@ public class Glob {
     }
 
     public static void AddNativeFbCode(Activity activity, LinearLayout container) {
-        // The ad's views go into the container once it fills.
+        // The native ad stand-in never fills, so nothing goes into the container.
         new NativeAd(activity).loadAd();
     }
 
