@@ -55,12 +55,9 @@ public class VideoAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.row_video, parent, false);
         }
         final VideoItem item = videos.get(position);
-        ImageView thumb = (ImageView) convertView.findViewById(R.id.imgThumb);
-        if (item.thumbnailPath != null) {
-            ImageLoader.with(context).load(Uri.fromFile(new File(item.thumbnailPath)).toString()).into(thumb);
-        } else {
-            thumb.setImageDrawable(null);
-        }
+        // No thumbnail loads null, which also drops a load still pending for a recycled row.
+        ImageLoader.with(context).load(item.thumbnailPath == null ? null : Uri.fromFile(new File(item.thumbnailPath)).toString())
+                .into((ImageView) convertView.findViewById(R.id.imgThumb));
         ((TextView) convertView.findViewById(R.id.txtTitle)).setText(item.title);
         ((TextView) convertView.findViewById(R.id.txtDuration)).setText(item.getTime());
         ((TextView) convertView.findViewById(R.id.txtSize)).setText(item.getSize());
