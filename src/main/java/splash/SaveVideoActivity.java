@@ -111,6 +111,7 @@ public class SaveVideoActivity extends BaseVideoActivity {
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		if (videos.size() > 0) {
 			listView.setVisibility(View.VISIBLE);

@@ -122,6 +122,10 @@ public class Splash extends Activity {
                 appsFetched = true;
 
                 try {
+                    // A loader started by scheduleAppLoad may still be fetching, so each response
+                    // replaces both lists rather than adding to what another loader put there.
+                    Splash.appList.clear();
+                    Splash.moreAppList.clear();
                     apps = json.getJSONArray(Splash.dataKey);
                     AppItem appItem = null;
                     // Every entry must carry all four keys; a missing one throws JSONException,
@@ -525,6 +529,7 @@ public class Splash extends Activity {
         if (Glob.adView != null) {
             Glob.adView.destroy();
         }
+        unregisterReceiver(this.networkReceiver);
         super.onDestroy();
     }
 

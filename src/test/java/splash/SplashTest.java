@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSettings;
@@ -54,6 +55,7 @@ public class SplashTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private AppLinkServer server;
+    private ActivityController<Splash> controller;
 
     @Before
     public void grantedDevice() {
@@ -104,7 +106,8 @@ public class SplashTest {
 
     /** Starts Splash and waits until its grid has an adapter. */
     private Splash started() throws Exception {
-        final Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        controller = Robolectric.buildActivity(Splash.class).setup();
+        final Splash splash = controller.get();
         idleUntil(() -> ((GridView) splash.findViewById(R.id.gridView1)).getAdapter() != null);
         return splash;
     }
@@ -168,6 +171,9 @@ public class SplashTest {
         idleUntil(() -> Splash.appList.size() == 6);
         assertEquals(links(0, 6), links(Splash.appList));
         assertEquals(links(6, 7), links(Splash.moreAppList));
+
+        controller.destroy();
+        assertFalse(shadowOf(app).hasReceiverForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)));
     }
 
     @Test

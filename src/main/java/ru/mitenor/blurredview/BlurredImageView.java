@@ -38,6 +38,7 @@ public class BlurredImageView extends ImageView {
         setRadius(a.getFloat(BlurredViewR.styleable.BlurredImageView_radius, radius));
         keepOriginal = a.getBoolean(BlurredViewR.styleable.BlurredImageView_keepOriginal, keepOriginal);
         downSampling = a.getFloat(BlurredViewR.styleable.BlurredImageView_downSampling, downSampling);
+        a.recycle();
     }
 
     /**
