@@ -36,6 +36,8 @@ import android.widget.Toast;
 
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,8 +52,6 @@ import unnamed.AppItem;
 import unnamed.GalleryImage;
 import unnamed.ImagePicker;
 import unnamed.JsonFetcher;
-import unnamed.JsonMapper;
-import unnamed.TypeCapture;
 
 import videomedia.birthdayphotovideo.Arrange_Activity;
 import videomedia.birthdayphotovideo.MainApplication;
@@ -224,8 +224,8 @@ public class Splash extends Activity {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         String jsonVal = prefs.getString(app_list_key, null);
 
-        JsonMapper m = new JsonMapper();
-        return (ArrayList) m.fromJson(jsonVal, new TypeCapture<ArrayList<AppItem>>() {
+        Gson m = new Gson();
+        return m.fromJson(jsonVal, new TypeToken<ArrayList<AppItem>>() {
         }.getType());
     }
 
@@ -363,7 +363,7 @@ public class Splash extends Activity {
     void saveAppList(Context context, ArrayList<AppItem> list, String app_list_key) {
         SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor e = p.edit();
-        JsonMapper m = new JsonMapper();
+        Gson m = new Gson();
         String str = m.toJson(list);
         e.putString(app_list_key, str);
         // commit writes synchronously, and here it runs on the UI thread.

@@ -11,6 +11,8 @@ import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.widget.GridView;
 
+import com.google.gson.Gson;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 import unnamed.AppItem;
-import unnamed.JsonMapper;
 import videomedia.birthdayphotovideo.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +48,7 @@ public class ExitActivityTest {
 
     private void saveMoreApps(int count) {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString(Splash.moreAppListPrefKey, new JsonMapper().toJson(apps(count))).commit();
+                .putString(Splash.moreAppListPrefKey, new Gson().toJson(apps(count))).commit();
     }
 
     private static int shown(Exit_Activity exit) {

@@ -17,6 +17,8 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.GridView;
 
+import com.google.gson.Gson;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -44,7 +46,6 @@ import java.util.List;
 import Utility.Glob;
 import applinks.AppLinkServer;
 import unnamed.AppItem;
-import unnamed.JsonMapper;
 import videomedia.birthdayphotovideo.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -155,7 +156,7 @@ public class SplashTest {
             saved.add(new AppItem());
         }
         PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString(Splash.appListPrefKey, new JsonMapper().toJson(saved)).commit();
+                .putString(Splash.appListPrefKey, new Gson().toJson(saved)).commit();
         serve(7, -1);
         setOnline(false);
 
