@@ -20,6 +20,7 @@ import com.octo.android.robospice.SpiceManager;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.SpiceRequest;
 import com.octo.android.robospice.request.listener.RequestListener;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,7 +28,6 @@ import java.util.Arrays;
 
 import imagepicker.util.OfflineSpiceService;
 import unnamed.GalleryImage;
-import unnamed.ImageLoader;
 import unnamed.ImagePicker;
 
 import videomedia.birthdayphotovideo.R;
@@ -164,7 +164,7 @@ public class ImagePickerActivity extends Activity {
                 convertView = LayoutInflater.from(ImagePickerActivity.this).inflate(R.layout.image_picker_item, parent, false);
             }
             GalleryImage image = images.get(position);
-            ImageLoader.with(ImagePickerActivity.this).load(image.uri.toString())
+            Picasso.with(ImagePickerActivity.this).load(image.uri.toString())
                     .into((ImageView) convertView.findViewById(R.id.imgPicked));
             TextView tick = (TextView) convertView.findViewById(R.id.txtTick);
             int order = picked.indexOf(image);

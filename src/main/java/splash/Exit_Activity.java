@@ -20,10 +20,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.squareup.picasso.Picasso;
+
 import java.util.ArrayList;
 import java.util.Collections;
 
-import unnamed.ImageLoader;
 import unnamed.AdHelper;
 import unnamed.AppItem;
 
@@ -205,10 +206,10 @@ public class Exit_Activity extends Activity {
 			holder.installIcon = (ImageView) convertView.findViewById(R.id.install);
 			holder.name.setText(items.get(position).getApp_Name());
 
-			ImageLoader.with(context)
+			Picasso.with(context)
 					.load(items.get(position).getApp_ImageLink())
 					.into(holder.icon);
-			ImageLoader.with(context)
+			Picasso.with(context)
 					.load(items.get(position).getApp_ImageInstall())
 					.into(holder.installIcon);
 

@@ -9,6 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -56,7 +58,7 @@ public class VideoAdapter extends BaseAdapter {
         }
         final VideoItem item = videos.get(position);
         // No thumbnail loads null, which also drops a load still pending for a recycled row.
-        ImageLoader.with(context).load(item.thumbnailPath == null ? null : Uri.fromFile(new File(item.thumbnailPath)).toString())
+        Picasso.with(context).load(item.thumbnailPath == null ? null : Uri.fromFile(new File(item.thumbnailPath)).toString())
                 .into((ImageView) convertView.findViewById(R.id.imgThumb));
         ((TextView) convertView.findViewById(R.id.txtTitle)).setText(item.title);
         ((TextView) convertView.findViewById(R.id.txtDuration)).setText(item.getTime());

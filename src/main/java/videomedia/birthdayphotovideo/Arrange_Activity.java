@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import unnamed.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /**
  * Shows the picked images in the order they were picked.
@@ -25,7 +25,7 @@ public class Arrange_Activity extends Activity {
             ImageView image = new ImageView(this);
             image.setAdjustViewBounds(true);
             list.addView(image);
-            ImageLoader.with(this).load(uri.toString()).into(image);
+            Picasso.with(this).load(uri.toString()).into(image);
         }
     }
 }
