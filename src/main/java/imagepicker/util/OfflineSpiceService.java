@@ -4,8 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.octo.android.robospice.SpiceService;
+import com.octo.android.robospice.persistence.CacheManager;
 
-import unnamed.SpiceCacheManager;
 import unnamed.SpiceNetworkChecker;
 
 /**
@@ -17,9 +17,9 @@ public class OfflineSpiceService extends SpiceService
      * {@inheritDoc}
      */
     @Override
-    public SpiceCacheManager createCacheManager(Application application)
+    public CacheManager createCacheManager(Application application)
     {
-        return new SpiceCacheManager();
+        return new CacheManager();
     }
     
     
