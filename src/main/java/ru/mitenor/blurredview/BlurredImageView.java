@@ -10,8 +10,9 @@ import android.widget.ImageView;
 import java.security.InvalidParameterException;
 
 import unnamed.BitmapBlurrer;
-import unnamed.BlurredViewR;
 import unnamed.ViewBitmapCapture;
+
+import videomedia.birthdayphotovideo.R;
 
 public class BlurredImageView extends ImageView {
 
@@ -33,11 +34,11 @@ public class BlurredImageView extends ImageView {
         if( handleEditMode() )
             return;
 
-        TypedArray a = context.obtainStyledAttributes(attrs, BlurredViewR.styleable.BlurredImageView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BlurredImageView);
 
-        setRadius(a.getFloat(BlurredViewR.styleable.BlurredImageView_radius, radius));
-        keepOriginal = a.getBoolean(BlurredViewR.styleable.BlurredImageView_keepOriginal, keepOriginal);
-        downSampling = a.getFloat(BlurredViewR.styleable.BlurredImageView_downSampling, downSampling);
+        setRadius(a.getFloat(R.styleable.BlurredImageView_radius, radius));
+        keepOriginal = a.getBoolean(R.styleable.BlurredImageView_keepOriginal, keepOriginal);
+        downSampling = a.getFloat(R.styleable.BlurredImageView_downSampling, downSampling);
         a.recycle();
     }
 
