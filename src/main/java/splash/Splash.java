@@ -340,7 +340,7 @@ public class Splash extends Activity {
                 Splash.this.startActivity(new Intent(Splash.this
                         , Arrange_Activity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 if (Glob.interstitial_google.isLoaded()) {
-                    Glob.interstitial_google.a();
+                    Glob.interstitial_google.show();
                 }
             }
 

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' interstitial: an ad service that is not rebuilt here. An ad never
-// fills: isLoaded() stays false and a() (show) displays nothing.
+// fills: isLoaded() stays false and show() displays nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -16,6 +16,6 @@ public class InterstitialAd {
         return false;
     }
 
-    public void a() {
+    public void show() {
     }
 }
