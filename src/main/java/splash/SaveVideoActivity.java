@@ -199,7 +199,7 @@ public class SaveVideoActivity extends BaseVideoActivity {
 		// From API 23, playback here requires the write-settings grant. Without it the user is
 		// sent to the system settings page with request code 200, and this call does not open the
 		// video.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (Settings.System.canWrite(getApplicationContext())) {
 				Bundle b = new Bundle();
 				b.putString("key", path);

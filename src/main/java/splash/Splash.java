@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -373,7 +374,7 @@ public class Splash extends Activity {
     public boolean checkOverlayPermission() {
         // Below API 23 overlays need no runtime grant. Otherwise the settings screen opens with
         // request code 500 and false is returned.
-        if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this)) {
             return true;
         }
         startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName())), 500);
@@ -396,8 +397,8 @@ public class Splash extends Activity {
     }
 
     public boolean hasPermissions() {
-        // All three permissions must be granted; 0 is PackageManager.PERMISSION_GRANTED.
-        return ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CAMERA") == 0 && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.RECORD_AUDIO") == 0 && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        // All three permissions must be granted.
+        return ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
     public void scheduleAppLoad(final Context context) {
@@ -455,7 +456,7 @@ public class Splash extends Activity {
     }
 
     @Override
-    @RequiresApi(api = 16)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
@@ -544,18 +545,17 @@ public class Splash extends Activity {
                     boolean cameraAccepted;
                     boolean recordAccepted;
                     boolean writeExternalStorageAccepted;
-                    // 0 is PackageManager.PERMISSION_GRANTED.
-                    if (grantResults[0] == 0) {
+                    if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         cameraAccepted = true;
                     } else {
                         cameraAccepted = false;
                     }
-                    if (grantResults[1] == 0) {
+                    if (grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                         recordAccepted = true;
                     } else {
                         recordAccepted = false;
                     }
-                    if (grantResults[2] == 0) {
+                    if (grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                         writeExternalStorageAccepted = true;
                     } else {
                         writeExternalStorageAccepted = false;
