@@ -55,10 +55,10 @@ public class SaveVideoActivity extends BaseVideoActivity {
 		String selection = MediaStore.Video.Media.DATA +" like ? ";
 		String[] selectionArgs = new String[]{selectedPath+"%"};
 
-		String[] projection1 = { MediaStore.Video.Thumbnails.DATA,
+		String[] thumbnailProjection = { MediaStore.Video.Thumbnails.DATA,
 				MediaStore.Video.Thumbnails.VIDEO_ID };
 
-		String[] projection3 = { MediaStore.Video.Media._ID,
+		String[] videoProjection = { MediaStore.Video.Media._ID,
 				MediaStore.Video.Media.DATA,
 				MediaStore.Video.Media.TITLE,
 				MediaStore.Video.Media.DURATION,
@@ -66,7 +66,7 @@ public class SaveVideoActivity extends BaseVideoActivity {
 				MediaStore.Video.Media.MIME_TYPE};
 
 		cursor = getContentResolver()
-				.query(uriExternal, projection3, selection, selectionArgs, null);
+				.query(uriExternal, videoProjection, selection, selectionArgs, null);
 
 		videos=new ArrayList<VideoItem>();
 		if (cursor.moveToFirst()) {
@@ -74,13 +74,13 @@ public class SaveVideoActivity extends BaseVideoActivity {
 			do {
 				final VideoItem item = new VideoItem();
 
-				final int videoId1 = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media._ID));
+				final int videoId = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media._ID));
 
 				// One thumbnail query is made per video. thumbnailPath stays unset when the
 				// MediaStore has no thumbnail for that id.
 				Cursor thumbCursor = managedQuery(
-						MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, projection1,
-						MediaStore.Video.Thumbnails.VIDEO_ID + "=" + videoId1, null,
+						MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, thumbnailProjection,
+						MediaStore.Video.Thumbnails.VIDEO_ID + "=" + videoId, null,
 						null);
 
 				if (thumbCursor.moveToFirst()) {
@@ -190,8 +190,7 @@ public class SaveVideoActivity extends BaseVideoActivity {
 						dialog.cancel();
 					}
 				});
-		AlertDialog alert1 = builder.create();
-		alert1.show();
+		builder.create().show();
 	}
 
 	void openVideo(String path){
@@ -201,8 +200,6 @@ public class SaveVideoActivity extends BaseVideoActivity {
 		// video.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (Settings.System.canWrite(getApplicationContext())) {
-				Bundle b = new Bundle();
-				b.putString("key", path);
 				Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
 				intent.setDataAndType(Uri.fromFile(new File(path)), "video/*");
 				startActivity(intent);
@@ -212,8 +209,6 @@ public class SaveVideoActivity extends BaseVideoActivity {
 			}
 
 		} else {
-			Bundle b = new Bundle();
-			b.putString("key", path);
 			Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
 			intent.setDataAndType(Uri.fromFile(new File(path)), "video/*");
 			startActivity(intent);
