@@ -15,8 +15,8 @@ final class BitsliceTransform implements BlockTransform {
    * by the other. A null argument is accepted here, and transform then throws NullPointerException
    * on its first field access.
    */
-  BitsliceTransform(CipherState key) {
-    state = key;
+  BitsliceTransform(CipherState state) {
+    this.state = state;
   }
 
   // Runs a fixed bitsliced boolean circuit over the shared state words; the byte arrays are not touched here.
